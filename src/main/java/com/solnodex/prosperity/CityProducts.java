@@ -31,7 +31,7 @@ public class CityProducts extends AppCompatActivity {
     private ProgressBar progressBar;
 
     // here is baseUrl we use for get list of Products.
-    private String baseURL = "https://shop.example";
+    private String baseURL;
     /**
      * Holds the body of the most recent response and is replaced on each one. It stays null until
      * the first response arrives.
@@ -67,6 +67,7 @@ public class CityProducts extends AppCompatActivity {
 
     public void getRetrofit(){
 
+        baseURL = getString(R.string.shop_url);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseURL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
@@ -74,7 +75,7 @@ public class CityProducts extends AppCompatActivity {
         RetrofitArrayApi getResponse = retrofit.create(RetrofitArrayApi.class);
         // A full URL passed to the call overrides baseURL. Example: ".../wp/v2/product" +
         // "?page=1&status=publish&per_page=80&product_cat=135".
-        String url ="https://shop.example/wp-json/wp/v2/product"+ Global.cityId;
+        String url = baseURL + "/wp-json/wp/v2/product"+ Global.cityId;
         Call<List<WPPost>> responseCall = getResponse.getPostInfo(url);
 
         responseCall.enqueue(new Callback<List<WPPost>>() {

@@ -50,7 +50,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MainActivity extends AppCompatActivity  {
 
 
-    private String baseURL = "https://savingsclub.example";
+    private String baseURL;
     private ArrayList<Model> list;
     private RecyclerView recyclerView;
     private RecyclerViewAdapter adapter;
@@ -346,13 +346,13 @@ public class MainActivity extends AppCompatActivity  {
      */
     public void getRetrofit() {
 
-
+        baseURL = getString(R.string.shop_url);
         Retrofit retrofit= new Retrofit.Builder()
                 .baseUrl(baseURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetrofitArrayApi api = retrofit.create(RetrofitArrayApi.class);
-        String shop_url = "https://savingsclub.example/wp-json/wp/v2/product?page=1&status=publish&per_page=80&product_cat=139";
+        String shop_url = baseURL + "/wp-json/wp/v2/product?page=1&status=publish&per_page=80&product_cat=139";
 
         api.getPostInfo(shop_url)
                 .enqueue(new Callback<List<WPPost>>() {

@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class NotificationProductDetail extends AppCompatActivity {
 
-    private String baseURL = "https://savingsclub.example";
+    private String baseURL;
     private ArrayList<Model> list;
     private RecyclerView recyclerView;
     private RecyclerViewAdapter2 adapter;
@@ -84,13 +84,14 @@ public class NotificationProductDetail extends AppCompatActivity {
 
     public void getRetrofit() {
 
+        baseURL = getString(R.string.shop_url);
         Retrofit retrofit= new Retrofit.Builder()
                 .baseUrl(baseURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RetrofitArrayApi api = retrofit.create(RetrofitArrayApi.class);
-        String shop_url = "https://savingsclub.example/wp-json/wp/v2/product";
-        String shop_url2 = "https://savingsclub.example/wp-json/wp/v2/product";
+        String shop_url = baseURL + "/wp-json/wp/v2/product";
+        String shop_url2 = baseURL + "/wp-json/wp/v2/product";
         String newurl = shop_url2 + Global.notification;
         String suburl = "?per_page=100";
 

@@ -1,0 +1,18 @@
+package com.solnodex.prosperity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Information screen: the user only reads it.
+ */
+public class StudentCards extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_student_cards);
+        setTitle("Harbor Rewards");
+    }
+}

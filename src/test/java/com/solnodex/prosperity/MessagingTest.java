@@ -1,0 +1,66 @@
+package com.solnodex.prosperity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J11 push message, J12 notification start, then J13 the notified product. */
+public class MessagingTest extends AppHost {
+
+    private static List<Notification> receive(String dataKey) {
+        Bundle bundle = new Bundle();
+        bundle.putString(dataKey, "103");
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.notification.title", "New offer");
+        bundle.putString("gcm.notification.body", "5% off phones");
+        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    @Test
+    public void messageWithMerchantIdPostsANotificationThatOpensTheProduct() throws Exception {
+        Global.notification = 0;
+        List<Notification> posted = receive("Merchant_Id");
+        assertEquals(103, Global.notification);
+        assertEquals(1, posted.size());
+        assertEquals("New offer", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+
+        posted.get(0).contentIntent.send();
+        NotificationProductDetail detail = next(NotificationProductDetail.class);
+        assertEquals(Arrays.asList("Ali\u2019s Electronics"), rows(detail, R.id.recycler_view_city, R.id.row_title));
+    }
+
+    @Test
+    public void messageWithoutMerchantIdPostsNothing() {
+        Global.notification = 0;
+        assertEquals(0, receive("Offer_Id").size());
+        assertEquals(0, Global.notification);
+    }
+
+    @Test
+    public void startWithMerchantIdOpensTheProduct() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Merchant_Id", "105");
+        // Android starts no activity that finished in onCreate, so only onCreate runs.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).create().get();
+        assertTrue(home.isFinishing());
+        assertEquals(105, Global.notification);
+        next(NotificationProductDetail.class);
+    }
+}
