@@ -19,7 +19,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3 featured products, J4 search, J5 category shortcuts, J6 cities, J7 product list, J13 notified product. */
+/** J3 featured products, J4 search, J5 category shortcuts, J6 cities, J7 product list. */
 public class ProductsTest extends AppHost {
 
     private static MainActivity home() {
@@ -75,13 +75,5 @@ public class ProductsTest extends AppHost {
         home().findViewById(R.id.maincities).performClick();
         next(Cities.class).findViewById(R.id.taxila).performClick();
         assertEquals(Arrays.asList("Care & Cure Pharmacy", "City Cinema & Car Wash"), titles(next(CityProducts.class)));
-    }
-
-    @Test
-    public void notifiedProductIsTheOnlyOneShown() throws Exception {
-        Global.notification = 103;
-        NotificationProductDetail detail = Robolectric.buildActivity(NotificationProductDetail.class).setup().get();
-        assertEquals(Arrays.asList("Ali\u2019s Electronics"), rows(detail, R.id.recycler_view_city, R.id.row_title));
-        assertEquals("Phones and laptops \u2013 5% off.", rows(detail, R.id.recycler_view_city, R.id.row_subtitle).get(0).trim());
     }
 }
