@@ -195,8 +195,8 @@ public class Be_Merchant extends AppCompatActivity{
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
                 Intent intent = new Intent(Be_Merchant.this, Menu.class);
-                overridePendingTransition(0, 0);
                 startActivity(intent);
+                overridePendingTransition(0, 0);
                 return true;
         }
         return super.onOptionsItemSelected(item);

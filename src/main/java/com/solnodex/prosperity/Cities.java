@@ -54,8 +54,8 @@ public class Cities extends AppCompatActivity {
                 // list. Only page 1, with at most 80 products, is requested.
                 Global.cityId = "?page=1&status=publish&per_page=80&product_cat=138";
                 Intent intent = new Intent(Cities.this, CityProducts.class);
-                overridePendingTransition(0, 0);
                 startActivity(intent);
+                overridePendingTransition(0, 0);
             }
         });
 
@@ -64,8 +64,8 @@ public class Cities extends AppCompatActivity {
             public void onClick(View v) {
                 Global.cityId = "?page=1&status=publish&per_page=80&product_cat=136";
                 Intent intent = new Intent(Cities.this, CityProducts.class);
-                overridePendingTransition(0, 0);
                 startActivity(intent);
+                overridePendingTransition(0, 0);
             }
         });
 
@@ -74,8 +74,8 @@ public class Cities extends AppCompatActivity {
             public void onClick(View v) {
                 Global.cityId = "?page=1&status=publish&per_page=80&product_cat=135";
                 Intent intent = new Intent(Cities.this, CityProducts.class);
-                overridePendingTransition(0, 0);
                 startActivity(intent);
+                overridePendingTransition(0, 0);
             }
         });
 
@@ -84,8 +84,8 @@ public class Cities extends AppCompatActivity {
             public void onClick(View v) {
                 Global.cityId = "?page=1&status=publish&per_page=80&product_cat=134";
                 Intent intent = new Intent(Cities.this, CityProducts.class);
-                overridePendingTransition(0, 0);
                 startActivity(intent);
+                overridePendingTransition(0, 0);
             }
         });
 
@@ -134,8 +134,8 @@ public class Cities extends AppCompatActivity {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
                 Intent intent = new Intent(Cities.this, Menu.class);
-                overridePendingTransition(0, 0);
                 startActivity(intent);
+                overridePendingTransition(0, 0);
                 return true;
         }
 

@@ -5,6 +5,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -82,9 +84,13 @@ public class CityProducts extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<WPPost>> call, Response<List<WPPost>> response) {
                 Log.e("mainactivyt"," response "+response.body());
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 mListPost = response.body();
-                // The spinner is hidden on any response. On failure it stays visible and the list
-                // stays empty.
+                // The spinner is hidden on any response with products. On failure or an error
+                // status onFailure hides it, and the list stays empty.
                 progressBar.setVisibility(View.GONE);
                 for(int i =0;i<response.body().size();i++){
                     Log.e("main "," title "+response.body().get(i).getTitle().getRendered()+" "+ response.body().get(i).getId());
@@ -116,6 +122,8 @@ public class CityProducts extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<WPPost>> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(CityProducts.this, "Could not load products", Toast.LENGTH_SHORT).show();
             }
         });
     }

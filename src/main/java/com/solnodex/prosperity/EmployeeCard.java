@@ -95,8 +95,8 @@ public class EmployeeCard extends AppCompatActivity { //  in  this class we have
                 // Up opens Menu without finishing, so this screen stays in the back stack beneath
                 // it.
                 Intent intent = new Intent(EmployeeCard.this, Menu.class);
-                overridePendingTransition(0, 0);
                 startActivity(intent);
+                overridePendingTransition(0, 0);
 
                 return true;
         }

@@ -43,10 +43,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             // Check if message contains a data payload.
             if (remoteMessage.getData().containsKey("Merchant_Id")){
 
-                // Requires a notification payload as well as data. For data-only messages
-                // getNotification() returns null.
-                String title = remoteMessage.getNotification().getTitle();//Get title
-                String message = remoteMessage.getNotification().getBody();//Get message
+                // For data-only messages getNotification() returns null, and the notification
+                // has no title or text.
+                RemoteMessage.Notification notification = remoteMessage.getNotification();
+                String title = notification != null ? notification.getTitle() : null;//Get title
+                String message = notification != null ? notification.getBody() : null;//Get message
 
                 try {
                     // Merchant_Id must parse as an int. Global.notification is set before the

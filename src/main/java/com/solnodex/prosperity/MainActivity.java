@@ -17,9 +17,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +40,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -138,8 +141,8 @@ public class MainActivity extends AppCompatActivity  {
                         String myLocale = search.getText().toString();
                         Global.cityId = "?search=" + myLocale;
                         Global.searchkeyword = myLocale;
-                        MainActivity.this.overridePendingTransition(0, 0);
                         MainActivity.this.startActivity(myIntent);
+                        MainActivity.this.overridePendingTransition(0, 0);
                         handled = true;
 
                     }
@@ -165,8 +168,8 @@ public class MainActivity extends AppCompatActivity  {
                             String myLocale = search.getText().toString();
                             Global.cityId = "?search=" + myLocale;
                             Global.searchkeyword = myLocale;
-                            MainActivity.this.overridePendingTransition(0, 0);
                             MainActivity.this.startActivity(myIntent);
+                            MainActivity.this.overridePendingTransition(0, 0);
                             return true;
                         }
                     }
@@ -238,8 +241,8 @@ public class MainActivity extends AppCompatActivity  {
                 public void onClick(View v) {
                     Global.cityId = "?page=1&status=publish&per_page=80&product_cat=119";
                     Intent myIntent = new Intent(MainActivity.this, CityProducts.class);
-                    MainActivity.this.overridePendingTransition(0, 0);
                     MainActivity.this.startActivity(myIntent);
+                    MainActivity.this.overridePendingTransition(0, 0);
                 }
             });
 
@@ -249,8 +252,8 @@ public class MainActivity extends AppCompatActivity  {
                 public void onClick(View v) {
                     Global.cityId = "?page=1&status=publish&per_page=80&product_cat=123";
                     Intent myIntent = new Intent(MainActivity.this, CityProducts.class);
-                    MainActivity.this.overridePendingTransition(0, 0);
                     MainActivity.this.startActivity(myIntent);
+                    MainActivity.this.overridePendingTransition(0, 0);
                 }
             });
 
@@ -260,8 +263,8 @@ public class MainActivity extends AppCompatActivity  {
                 public void onClick(View v) {
                     Global.cityId = "?page=1&status=publish&per_page=80&product_cat=130";
                     Intent myIntent = new Intent(MainActivity.this, CityProducts.class);
-                    MainActivity.this.overridePendingTransition(0, 0);
                     MainActivity.this.startActivity(myIntent);
+                    MainActivity.this.overridePendingTransition(0, 0);
                 }
             });
 
@@ -271,8 +274,8 @@ public class MainActivity extends AppCompatActivity  {
                 public void onClick(View v) {
                     Global.cityId = "?page=1&status=publish&per_page=80&product_cat=120";
                     Intent myIntent = new Intent(MainActivity.this, CityProducts.class);
-                    MainActivity.this.overridePendingTransition(0, 0);
                     MainActivity.this.startActivity(myIntent);
+                    MainActivity.this.overridePendingTransition(0, 0);
                 }
             });
 
@@ -282,8 +285,8 @@ public class MainActivity extends AppCompatActivity  {
                 public void onClick(View v) {
                     Global.cityId = "?page=1&status=publish&per_page=80&product_cat=124";
                     Intent myIntent = new Intent(MainActivity.this, CityProducts.class);
-                    MainActivity.this.overridePendingTransition(0, 0);
                     MainActivity.this.startActivity(myIntent);
+                    MainActivity.this.overridePendingTransition(0, 0);
                 }
             });
 
@@ -293,8 +296,8 @@ public class MainActivity extends AppCompatActivity  {
                 public void onClick(View v) {
                     Global.cityId = "?page=1&status=publish&per_page=80&product_cat=116";
                     Intent myIntent = new Intent(MainActivity.this, CityProducts.class);
-                    MainActivity.this.overridePendingTransition(0, 0);
                     MainActivity.this.startActivity(myIntent);
+                    MainActivity.this.overridePendingTransition(0, 0);
                 }
             });
 
@@ -304,8 +307,8 @@ public class MainActivity extends AppCompatActivity  {
                 public void onClick(View v) {
                     Global.cityId = "?page=1&status=publish&per_page=80&product_cat=117";
                     Intent myIntent = new Intent(MainActivity.this, CityProducts.class);
-                    MainActivity.this.overridePendingTransition(0, 0);
                     MainActivity.this.startActivity(myIntent);
+                    MainActivity.this.overridePendingTransition(0, 0);
                 }
             });
 
@@ -315,8 +318,8 @@ public class MainActivity extends AppCompatActivity  {
                 public void onClick(View v) {
                     Global.cityId = "?page=1&status=publish&per_page=80&product_cat=131";
                     Intent myIntent = new Intent(MainActivity.this, CityProducts.class);
-                    MainActivity.this.overridePendingTransition(0, 0);
                     MainActivity.this.startActivity(myIntent);
+                    MainActivity.this.overridePendingTransition(0, 0);
                 }
             });
 
@@ -331,8 +334,8 @@ public class MainActivity extends AppCompatActivity  {
             sliderView.setIndicatorAnimation(IndicatorAnimations.FILL);
             sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
-            sliderView.setIndicatorSelectedColor(android.R.color.white);
-            sliderView.setIndicatorUnselectedColor(android.R.color.darker_gray);
+            sliderView.setIndicatorSelectedColor(ContextCompat.getColor(this, android.R.color.white));
+            sliderView.setIndicatorUnselectedColor(ContextCompat.getColor(this, android.R.color.darker_gray));
             // Slides advance every 4 seconds and reverse direction at each end.
             sliderView.setScrollTimeInSec(4);
             sliderView.startAutoCycle();
@@ -341,8 +344,8 @@ public class MainActivity extends AppCompatActivity  {
 
     /**
      * Requests page 1 of published products in category 139, up to 80 items, and appends them to
-     * the featured list. onFailure does nothing, so on a failed request the progress bar stays
-     * visible and the list stays empty.
+     * the featured list. On a failed request or an error status the progress bar is hidden, a
+     * message is shown and the list stays empty.
      */
     public void getRetrofit() {
 
@@ -360,6 +363,10 @@ public class MainActivity extends AppCompatActivity  {
                     public void onResponse(Call<List<WPPost>> call, Response<List<WPPost>> response) {
 
                         Log.e("mainactivyt", " response " + String.valueOf(response.body()));
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
 
                         // mListPost keeps the raw posts, while list holds the display Models built
                         // below.
@@ -402,6 +409,8 @@ public class MainActivity extends AppCompatActivity  {
 
                     @Override
                     public void onFailure(Call<List<WPPost>> call, Throwable t) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(MainActivity.this, "Could not load products", Toast.LENGTH_SHORT).show();
 
 
 

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,6 +17,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -103,6 +105,10 @@ public class NotificationProductDetail extends AppCompatActivity {
                     public void onResponse(Call<List<WPPost>> call, Response<List<WPPost>> response) {
 
                         Log.e("mainactivyt", " response " + String.valueOf(response.body()));
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
 
                         mListPost = response.body();
                         progressBar.setVisibility(View.GONE);
@@ -140,6 +146,8 @@ public class NotificationProductDetail extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<WPPost>> call, Throwable t) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(NotificationProductDetail.this, "Could not load products", Toast.LENGTH_SHORT).show();
 
 
                     }

@@ -88,7 +88,7 @@ public class OneTimeRegistration extends AppCompatActivity {
 
     public void sendUserToHome() {
         Intent mainIntent = new Intent(this, MainActivity.class);
-        overridePendingTransition(0, 0);
         startActivity(mainIntent);
+        overridePendingTransition(0, 0);
     }
 }

@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,6 +59,17 @@ public abstract class AppHost {
                 app.getString(R.string.smtp_host), ServerSetup.PROTOCOL_SMTP));
         mail.setUser(app.getString(R.string.mail_sender), app.getString(R.string.mail_password));
         mail.start();
+    }
+
+    /** Puts a server in the shop's place that answers every request with the given error status. */
+    void shopAnswers(int status) throws IOException {
+        shop.stop(0);
+        shop = HttpServer.create(new InetSocketAddress("127.0.0.1", Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.shop_url)).getPort()), 0);
+        shop.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        shop.start();
     }
 
     @After

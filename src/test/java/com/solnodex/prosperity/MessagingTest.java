@@ -22,12 +22,14 @@ import java.util.List;
 /** J11 push message, J12 notification start, then J13 the notified product. */
 public class MessagingTest extends AppHost {
 
-    private static List<Notification> receive(String dataKey) {
+    private static List<Notification> receive(String dataKey, boolean withNotification) {
         Bundle bundle = new Bundle();
         bundle.putString(dataKey, "103");
-        bundle.putString("gcm.n.e", "1");
-        bundle.putString("gcm.notification.title", "New offer");
-        bundle.putString("gcm.notification.body", "5% off phones");
+        if (withNotification) {
+            bundle.putString("gcm.n.e", "1");
+            bundle.putString("gcm.notification.title", "New offer");
+            bundle.putString("gcm.notification.body", "5% off phones");
+        }
         Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -37,7 +39,7 @@ public class MessagingTest extends AppHost {
     @Test
     public void messageWithMerchantIdPostsANotificationThatOpensTheProduct() throws Exception {
         Global.notification = 0;
-        List<Notification> posted = receive("Merchant_Id");
+        List<Notification> posted = receive("Merchant_Id", true);
         assertEquals(103, Global.notification);
         assertEquals(1, posted.size());
         assertEquals("New offer", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
@@ -48,9 +50,16 @@ public class MessagingTest extends AppHost {
     }
 
     @Test
+    public void dataOnlyMessageWithMerchantIdPostsANotification() {
+        Global.notification = 0;
+        assertEquals(1, receive("Merchant_Id", false).size());
+        assertEquals(103, Global.notification);
+    }
+
+    @Test
     public void messageWithoutMerchantIdPostsNothing() {
         Global.notification = 0;
-        assertEquals(0, receive("Offer_Id").size());
+        assertEquals(0, receive("Offer_Id", true).size());
         assertEquals(0, Global.notification);
     }
 

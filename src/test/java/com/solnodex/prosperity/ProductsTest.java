@@ -76,4 +76,16 @@ public class ProductsTest extends AppHost {
         next(Cities.class).findViewById(R.id.taxila).performClick();
         assertEquals(Arrays.asList("Care & Cure Pharmacy", "City Cinema & Car Wash"), titles(next(CityProducts.class)));
     }
+
+    @Test
+    public void productScreensShowAnEmptyListWhenTheShopAnswersAnErrorStatus() throws Exception {
+        shopAnswers(500);
+        MainActivity home = home();
+        assertEquals(0, rows(home, R.id.recycler_view, R.id.row_title).size());
+        home.findViewById(R.id.catFood).performClick();
+        assertEquals(0, titles(next(CityProducts.class)).size());
+        Global.notification = 103;
+        NotificationProductDetail detail = Robolectric.buildActivity(NotificationProductDetail.class).setup().get();
+        assertEquals(0, rows(detail, R.id.recycler_view_city, R.id.row_title).size());
+    }
 }
