@@ -123,7 +123,7 @@ public class CityProducts extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<WPPost>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(CityProducts.this, "Could not load products", Toast.LENGTH_SHORT).show();
+                Toast.makeText(CityProducts.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

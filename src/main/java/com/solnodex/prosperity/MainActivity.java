@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity  {
                     @Override
                     public void onFailure(Call<List<WPPost>> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(MainActivity.this, "Could not load products", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
 
 
 

@@ -147,7 +147,7 @@ public class NotificationProductDetail extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<List<WPPost>> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(NotificationProductDetail.this, "Could not load products", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NotificationProductDetail.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
 
 
                     }

@@ -63,8 +63,9 @@ public abstract class AppHost {
 
     /** Puts a server in the shop's place that answers every request with the given error status. */
     void shopAnswers(int status) throws IOException {
+        InetSocketAddress address = shop.getAddress();
         shop.stop(0);
-        shop = HttpServer.create(new InetSocketAddress("127.0.0.1", Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.shop_url)).getPort()), 0);
+        shop = HttpServer.create(address, 0);
         shop.createContext("/", exchange -> {
             exchange.sendResponseHeaders(status, -1);
             exchange.close();
