@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11 push message, J12 notification start, then J13 the notified product. */
+/** Push messages, the notification they post, and the notified product that it opens. */
 public class MessagingTest extends AppHost {
 
     private static List<Notification> receive(String dataKey, boolean withNotification) {

@@ -19,7 +19,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3 featured products, J4 search, J5 category shortcuts, J6 cities, J7 product list. */
+/** Featured products, search, category shortcuts, cities and their product lists. */
 public class ProductsTest extends AppHost {
 
     private static MainActivity home() {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J8 menu, J10 info screens, J15 image slider. */
+/** The menu, the information screens and the image slider. */
 public class ScreensTest extends AppHost {
 
     @Before

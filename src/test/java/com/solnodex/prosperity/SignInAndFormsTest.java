@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 sign-in gate, J2 one-time registration, J9 become a merchant. */
+/** The sign-in gate, the one-time registration form and the merchant form. */
 public class SignInAndFormsTest extends AppHost {
 
     private static final String REQUIRED = "The field is required.";
