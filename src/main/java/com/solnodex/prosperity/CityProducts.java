@@ -111,7 +111,7 @@ public class CityProducts extends AppCompatActivity {
                     title = title.replace("&#038;","&");
                     title = title.replace("&#8217;","\u2019");
 
-                    list.add(new Model(1,title
+                    list.add(new Model(Model.IMAGE_TYPE,title
                             , desp, response.body().get(i).getImages().getSrc() ));
 
                 }

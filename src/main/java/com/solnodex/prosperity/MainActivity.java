@@ -398,8 +398,7 @@ public class MainActivity extends AppCompatActivity  {
                             name= name.replace("&#038;","&");
                             name= name.replace("&#8217;","\u2019");
 
-                            // Type 1 matches Model.IMAGE_TYPE.
-                            list.add(new Model(1, name, blog, response.body().get(i).getImages().getSrc()));
+                            list.add(new Model(Model.IMAGE_TYPE, name, blog, response.body().get(i).getImages().getSrc()));
                         }
                         // Items are only appended and never cleared, so each call to getRetrofit
                         // adds another copy of the results.

@@ -137,7 +137,7 @@ public class NotificationProductDetail extends AppCompatActivity {
                             // testid is an Integer compared with an int, so it is unboxed and
                             // compared by value. A null id would throw here.
                             if (testid == Global.notification) {
-                                list.add(new Model(1, name, blog, response.body().get(i).getImages().getSrc()));
+                                list.add(new Model(Model.IMAGE_TYPE, name, blog, response.body().get(i).getImages().getSrc()));
                             }
 
                         }
