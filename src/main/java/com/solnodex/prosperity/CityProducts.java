@@ -51,7 +51,7 @@ public class CityProducts extends AppCompatActivity {
         setContentView(R.layout.activity_city_products);
         setTitle("Harbor Rewards");
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view_city);
+        recyclerView = findViewById(R.id.recycler_view_city);
         progressBar = findViewById(R.id.progressbar);
         mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);

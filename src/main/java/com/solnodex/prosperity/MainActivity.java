@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity  {
                         }
                     });
 
-            final EditText search = (EditText) findViewById(R.id.search);
+            final EditText search = findViewById(R.id.search);
             // The IME search action and a tap on the right-hand icon do the same thing. They hide
             // the keyboard, store "?search=<text>" in Global.cityId and the raw text in
             // Global.searchkeyword, then open SearchProducts. An empty query still launches, with
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity  {
                     boolean handled = false;
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         search.clearFocus();
-                        InputMethodManager imm = (InputMethodManager) getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(search.getWindowToken(), 0);
                         Intent myIntent = new Intent(MainActivity.this, SearchProducts.class);
                         String myLocale = search.getText().toString();
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity  {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         if (event.getRawX() >= (search.getRight() - search.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             search.clearFocus();
-                            InputMethodManager imm = (InputMethodManager) getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(search.getWindowToken(), 0);
                             Intent myIntent = new Intent(MainActivity.this, SearchProducts.class);
                             String myLocale = search.getText().toString();
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity  {
 
 
             recyclerView = findViewById(R.id.recycler_view);
-            progressBar = (ProgressBar) findViewById(R.id.progressbar);
+            progressBar = findViewById(R.id.progressbar);
 
             mLayoutManager = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(mLayoutManager);
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity  {
                     @Override
                     public void onResponse(Call<List<WPPost>> call, Response<List<WPPost>> response) {
 
-                        Log.e("mainactivyt", " response " + String.valueOf(response.body()));
+                        Log.e("mainactivyt", " response " + response.body());
                         if (response.body() == null) {
                             onFailure(call, new HttpException(response));
                             return;

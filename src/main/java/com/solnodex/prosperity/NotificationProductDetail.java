@@ -68,7 +68,7 @@ public class NotificationProductDetail extends AppCompatActivity {
         Log.d("INTENTIDVALUE","Intent " + intentvalue);
 
         recyclerView = findViewById(R.id.recycler_view_city);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
 
         mLayoutManager = new LinearLayoutManager(NotificationProductDetail.this,LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -104,7 +104,7 @@ public class NotificationProductDetail extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<List<WPPost>> call, Response<List<WPPost>> response) {
 
-                        Log.e("mainactivyt", " response " + String.valueOf(response.body()));
+                        Log.e("mainactivyt", " response " + response.body());
                         if (response.body() == null) {
                             onFailure(call, new HttpException(response));
                             return;

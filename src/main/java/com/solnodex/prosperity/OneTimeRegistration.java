@@ -22,11 +22,11 @@ public class OneTimeRegistration extends AppCompatActivity {
         setContentView(R.layout.activity_one_time_registration);
         setTitle("Savings Club");
 
-        TextView onetimereg_sendmail = (TextView) findViewById(R.id.onetimereg_sendmail);
-        final EditText onetimename = (EditText) findViewById(R.id.onetimereg_name);
-        final EditText onetimeemail = (EditText) findViewById(R.id.onetimereg_email);
-        final EditText onetimephone = (EditText) findViewById(R.id.onetimereg_phone);
-        final EditText onetimecity = (EditText) findViewById(R.id.onetimereg_city);
+        TextView onetimereg_sendmail = findViewById(R.id.onetimereg_sendmail);
+        final EditText onetimename = findViewById(R.id.onetimereg_name);
+        final EditText onetimeemail = findViewById(R.id.onetimereg_email);
+        final EditText onetimephone = findViewById(R.id.onetimereg_phone);
+        final EditText onetimecity = findViewById(R.id.onetimereg_city);
 
 
         onetimereg_sendmail.setOnClickListener(new View.OnClickListener() {
