@@ -206,9 +206,9 @@ public class Be_Merchant extends AppCompatActivity{
 
         // Recipient and subject are fixed. Trimming the body drops the trailing "\n\n" after the
         // last field.
-        String mail = "merchantdata@shop.example".trim();
+        String mail = "merchantdata@shop.example";
         String message = mailBody.trim();
-        String subject = "Be A Merchant".trim();
+        String subject = "Be A Merchant";
 
 
         JavaMailAPI javaMailAPI = new JavaMailAPI(this, this, mail, subject, message);

@@ -93,8 +93,6 @@ public class NotificationProductDetail extends AppCompatActivity {
                 .build();
         RetrofitArrayApi api = retrofit.create(RetrofitArrayApi.class);
         String shop_url = baseURL + "/wp-json/wp/v2/product";
-        String shop_url2 = baseURL + "/wp-json/wp/v2/product";
-        String newurl = shop_url2 + Global.notification;
         String suburl = "?per_page=100";
 
         // Fetches up to 100 products with no page parameter and filters on the client. A product

@@ -76,10 +76,10 @@ public class OneTimeRegistration extends AppCompatActivity {
      * finished, so Back returns to the filled form.
      */
     private void sendMail() {
-        String mail = "onetimeregistrationdata@savingsclub.example".trim();
+        String mail = "onetimeregistrationdata@savingsclub.example";
 
         String message = string2.trim();
-        String subject = "One Time Registration".trim();
+        String subject = "One Time Registration";
         JavaMailAPI javaMailAPI = new JavaMailAPI(this, OneTimeRegistration.this, mail, subject, message);
         javaMailAPI.execute();
 
