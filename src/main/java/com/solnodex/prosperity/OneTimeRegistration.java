@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class OneTimeRegistration extends AppCompatActivity {
 
-    String string2="";
+    String mailBody="";
     int fieldcheck=0;
 
     @Override
@@ -53,14 +53,14 @@ public class OneTimeRegistration extends AppCompatActivity {
                     onetimecity.setError("The field is required.");
                     fieldcheck = 1;
                 }
-                String string0 = onetimename.getText().toString();
-                String string1 = onetimephone.getText().toString();
-                String string3 = onetimeemail.getText().toString();
-                String string4 = onetimecity.getText().toString();
+                String name = onetimename.getText().toString();
+                String phone = onetimephone.getText().toString();
+                String email = onetimeemail.getText().toString();
+                String city = onetimecity.getText().toString();
 
                 // Builds a body such as "\n\nUser Name : Ann\n\nUser Phone: 555…". The trim in
                 // sendMail removes the leading blank lines.
-                string2 = "\n\nUser Name : " + string0 + "\n\nUser Phone: " + string1 + "\n\nUser Email : " + string3 + "\n\nUser City : " + string4;
+                mailBody = "\n\nUser Name : " + name + "\n\nUser Phone: " + phone + "\n\nUser Email : " + email + "\n\nUser City : " + city;
 
                 if (fieldcheck == 0) {
                     sendMail();
@@ -78,7 +78,7 @@ public class OneTimeRegistration extends AppCompatActivity {
     private void sendMail() {
         String mail = "onetimeregistrationdata@savingsclub.example";
 
-        String message = string2.trim();
+        String message = mailBody.trim();
         String subject = "One Time Registration";
         JavaMailAPI javaMailAPI = new JavaMailAPI(this, OneTimeRegistration.this, mail, subject, message);
         javaMailAPI.execute();
