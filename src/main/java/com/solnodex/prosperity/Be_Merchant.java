@@ -59,7 +59,7 @@ public class Be_Merchant extends AppCompatActivity{
         final EditText agreddiscount = findViewById(R.id.be_a_merchant_agreeddiscounte);
         final EditText applicabilterms = findViewById(R.id.be_a_merchant_applicabiltyterms);
         final EditText address = findViewById(R.id.be_a_merchant_businessaddress);
-        final EditText WHAttype = findViewById(R.id.be_a_merchant_businesstype);
+        final EditText type = findViewById(R.id.be_a_merchant_businesstype);
         final EditText cnic = findViewById(R.id.be_a_merchant_cnic);
         final EditText city = findViewById(R.id.be_a_merchant_city);
         final EditText contact1 =findViewById(R.id.be_a_merchant_contact1);
@@ -112,7 +112,7 @@ public class Be_Merchant extends AppCompatActivity{
                 }
 
                 String businessname = title.getText().toString();
-                String businesstype = WHAttype.getText().toString();
+                String businesstype = type.getText().toString();
                 String ownedby_str = ownedby.getText().toString();
                 String nationality_str = nationality.getText().toString();
                 String cnic_str = cnic.getText().toString();

@@ -74,11 +74,11 @@ public class CityProducts extends AppCompatActivity {
                 .baseUrl(baseURL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
-        RetrofitArrayApi getResponse = retrofit.create(RetrofitArrayApi.class);
+        RetrofitArrayApi api = retrofit.create(RetrofitArrayApi.class);
         // A full URL passed to the call overrides baseURL. Example: ".../wp/v2/product" +
         // "?page=1&status=publish&per_page=80&product_cat=135".
         String url = baseURL + "/wp-json/wp/v2/product"+ Global.cityId;
-        Call<List<WPPost>> responseCall = getResponse.getPostInfo(url);
+        Call<List<WPPost>> responseCall = api.getPostInfo(url);
 
         responseCall.enqueue(new Callback<List<WPPost>>() {
             @Override

@@ -71,7 +71,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public void onDeletedMessages() {
     }
 
-    private void sendNotification(String messageBody, String title, String message) {
+    private void sendNotification(String merchantId, String title, String message) {
 
         // CLEAR_TOP removes activities above an existing NotificationProductDetail. Request code 0
         // with FLAG_ONE_SHOT means the intent can be fired only once.

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity  {
     /**
      * Holds the raw "Merchant_Id" extra text and is set only on the notification path.
      */
-    public String newString="";
+    public String merchantId="";
 
 
     private FirebaseAuth mAuth;
@@ -87,10 +87,10 @@ public class MainActivity extends AppCompatActivity  {
 
             Bundle extras = getIntent().getExtras();
             if (extras == null){
-                newString= null;
+                merchantId= null;
             } else{
-                newString= extras.getString("Merchant_Id");
-                Global.notification = Integer.parseInt(newString);
+                merchantId= extras.getString("Merchant_Id");
+                Global.notification = Integer.parseInt(merchantId);
             }
 
             startActivity(new Intent(this, NotificationProductDetail.class));
@@ -138,9 +138,9 @@ public class MainActivity extends AppCompatActivity  {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(search.getWindowToken(), 0);
                         Intent myIntent = new Intent(MainActivity.this, SearchProducts.class);
-                        String myLocale = search.getText().toString();
-                        Global.cityId = "?search=" + myLocale;
-                        Global.searchkeyword = myLocale;
+                        String keyword = search.getText().toString();
+                        Global.cityId = "?search=" + keyword;
+                        Global.searchkeyword = keyword;
                         MainActivity.this.startActivity(myIntent);
                         MainActivity.this.overridePendingTransition(0, 0);
                         handled = true;
@@ -165,9 +165,9 @@ public class MainActivity extends AppCompatActivity  {
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(search.getWindowToken(), 0);
                             Intent myIntent = new Intent(MainActivity.this, SearchProducts.class);
-                            String myLocale = search.getText().toString();
-                            Global.cityId = "?search=" + myLocale;
-                            Global.searchkeyword = myLocale;
+                            String keyword = search.getText().toString();
+                            Global.cityId = "?search=" + keyword;
+                            Global.searchkeyword = keyword;
                             MainActivity.this.startActivity(myIntent);
                             MainActivity.this.overridePendingTransition(0, 0);
                             return true;

@@ -113,7 +113,7 @@ public class NotificationProductDetail extends AppCompatActivity {
 
 
                         for (int i = 0; i < response.body().size(); i++) {
-                            Integer testid = response.body().get(i).getId();
+                            Integer productId = response.body().get(i).getId();
 
 
 
@@ -132,9 +132,9 @@ public class NotificationProductDetail extends AppCompatActivity {
                             name= name.replace("&#038;","&");
                             name= name.replace("&#8217;","\u2019");
 
-                            // testid is an Integer compared with an int, so it is unboxed and
+                            // productId is an Integer compared with an int, so it is unboxed and
                             // compared by value. A null id would throw here.
-                            if (testid == Global.notification) {
+                            if (productId == Global.notification) {
                                 list.add(new Model(Model.IMAGE_TYPE, name, blog, response.body().get(i).getImages().getSrc()));
                             }
 
