@@ -89,8 +89,8 @@ public class CityProducts extends AppCompatActivity {
                     return;
                 }
                 mListPost = response.body();
-                // The spinner is hidden on any response with products. On failure or an error
-                // status onFailure hides it, and the list stays empty.
+                // The spinner is hidden on any response with a body, even an empty list. On failure
+                // or an error status onFailure hides it, and the list stays empty.
                 progressBar.setVisibility(View.GONE);
                 for(int i =0;i<response.body().size();i++){
                     Log.e("main "," title "+response.body().get(i).getTitle().getRendered()+" "+ response.body().get(i).getId());
