@@ -105,10 +105,11 @@ public abstract class AppHost {
     static List<String> rows(Activity screen, int listId, int textId) throws InterruptedException {
         View progress = screen.findViewById(R.id.progressbar);
         waitFor(() -> progress.getVisibility() == View.GONE);
-        RecyclerView.Adapter adapter = ((RecyclerView) screen.findViewById(listId)).getAdapter();
+        RecyclerView list = screen.findViewById(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(screen.findViewById(listId), 0);
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
             adapter.bindViewHolder(row, i);
             texts.add(((TextView) row.itemView.findViewById(textId)).getText().toString());
         }
